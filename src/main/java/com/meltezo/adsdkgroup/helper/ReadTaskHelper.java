@@ -12,9 +12,9 @@ import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.task.ReadTask;
 import com.meltezo.adsdkgroup.utils.Toast;
 
-import d.a.l;
-import d.a.s;
-import d.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +25,7 @@ public class ReadTaskHelper {
     public Activity activity;
     public Application.ActivityLifecycleCallbacks callbacks;
     public boolean isCompleteRead60s;
-    public b_2 disposableReadTask;
+    public Disposable disposableReadTask;
     public boolean isOnlyTask = false;
 
 
@@ -121,10 +121,10 @@ public class ReadTaskHelper {
         activity.getApplication().registerActivityLifecycleCallbacks(callbacks);
         //计时 readTime 秒后视为阅读完成
         isCompleteRead60s = false;
-        l.timer(readTask.readTime, TimeUnit.SECONDS)
-                .subscribe(new s<Long>() {
+        Observable.timer(readTask.readTime, TimeUnit.SECONDS)
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         disposableReadTask = disposable;
                     }
 

@@ -10,12 +10,12 @@ import com.bravatro.xingfuyangzhichang.model.InviteItem;
 import com.bravatro.xingfuyangzhichang.remote.base.Headers;
 import com.bravatro.xingfuyangzhichang.remote.model.VmConfig;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,39 +51,39 @@ public class LoaderConfig extends BaseLoader {
         /**
          * 应用配置
          */
-        @f_2
-        l<BaseResponse<VmConfig>> getConfig(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmConfig>> getConfig(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 获取邀请链接
          */
-        @f_2
-        l<BaseResponse<InviteItem>> getInviteUrl(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<InviteItem>> getInviteUrl(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 上传坐标信息到服务器
          */
-        @f_2
-        l<BaseResponse> uploadLbs(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse> uploadLbs(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 获取我的-金刚区
          */
-        @f_2
-        l<BaseResponse<ArrayList<KingKong>>> getKingKong(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<KingKong>>> getKingKong(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 获取Banner列表
          */
-        @f_2
-        l<BaseResponse<ArrayList<Banner>>> getBannerList(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<Banner>>> getBannerList(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
     }
 
     /**
      * The flatMap turns the BaseResponse<VmConfig> stream into a VmConfig stream, so callers see
      * only the payload. This is a different path and model from LoaderGold.common().
      */
-    public l<VmConfig> getConfig() {
+    public Observable<VmConfig> getConfig() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)
@@ -92,7 +92,7 @@ public class LoaderConfig extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<ArrayList<Banner>> getBannerList() {
+    public Observable<ArrayList<Banner>> getBannerList() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)
@@ -105,7 +105,7 @@ public class LoaderConfig extends BaseLoader {
      * This uses the shua-video invite path. LoaderFarm.getShareUrl uses the shua-plant one and
      * yields VmShareUrl instead.
      */
-    public l<InviteItem> getInviteUrl() {
+    public Observable<InviteItem> getInviteUrl() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)
@@ -118,7 +118,7 @@ public class LoaderConfig extends BaseLoader {
      * Unlike its siblings, this skips DataFunction and returns the whole BaseResponse, so the
      * caller has to inspect it. No keys are added to the base params.
      */
-    public l<BaseResponse> uploadLbs() {
+    public Observable<BaseResponse> uploadLbs() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)
@@ -126,7 +126,7 @@ public class LoaderConfig extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<ArrayList<KingKong>> getKingKong() {
+    public Observable<ArrayList<KingKong>> getKingKong() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)

@@ -9,14 +9,14 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmDecInfo;
 import com.bravatro.xingfuyangzhichang.remote.model.VmRateInfo;
 import com.bravatro.xingfuyangzhichang.remote.model.VmTickets;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.d_2;
-import j.q.e_2;
-import j.q.f_2;
-import j.q.j_2;
-import j.q.n;
-import j.q.t;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -42,34 +42,34 @@ public class LoaderCredit extends BaseLoader {
 
     /**
      * Paths are fixed in the annotations here, so no url argument is passed. exchangeTicket is the
-     * only call using e_2/n with a d_2 params map instead of f_2 with t.
+     * only call using FormUrlEncoded/POST with a FieldMap params map instead of GET with QueryMap.
      */
     public interface CreditService {
 
         /**
          * 积分抵扣记录
          */
-        @f_2("/shua-plant/user/getDecList")
-        l<BaseResponse<VmDecInfo>> getDecList(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/user/getDecList")
+        Observable<BaseResponse<VmDecInfo>> getDecList(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 积分比例
          */
-        @f_2("/shua-plant/user/getRateList")
-        l<BaseResponse<VmRateInfo>> getRateList(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/user/getRateList")
+        Observable<BaseResponse<VmRateInfo>> getRateList(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 取票劵信息
          */
-        @f_2("/shua-plant/user/rateDetail")
-        l<BaseResponse<VmTickets>> getTickets(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/user/rateDetail")
+        Observable<BaseResponse<VmTickets>> getTickets(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 兑换票劵
          */
-        @e_2
-        @n("/shua-plant/user/exchangeTicket")
-        l<BaseResponse> exchangeTicket(@j_2 Map<String, Object> headers, @d_2 Map<String, Object> params);
+        @FormUrlEncoded
+        @POST("/shua-plant/user/exchangeTicket")
+        Observable<BaseResponse> exchangeTicket(@HeaderMap Map<String, Object> headers, @FieldMap Map<String, Object> params);
 
     }
 
@@ -77,7 +77,7 @@ public class LoaderCredit extends BaseLoader {
      * lastTime is put into the params unchanged, with no check on its value. getRateList sends the
      * same key to a different path.
      */
-    public l<VmDecInfo> getDecList(long lastTime) {
+    public Observable<VmDecInfo> getDecList(long lastTime) {
         Map<String, Object> params = Params.instance().put("lastTime", lastTime).params();
 
         return getService(CreditService.class)
@@ -86,7 +86,7 @@ public class LoaderCredit extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmRateInfo> getRateList(long lastTime) {
+    public Observable<VmRateInfo> getRateList(long lastTime) {
         Map<String, Object> params = Params.instance().put("lastTime", lastTime).params();
 
         return getService(CreditService.class)
@@ -95,7 +95,7 @@ public class LoaderCredit extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmTickets> getTickets() {
+    public Observable<VmTickets> getTickets() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(CreditService.class)
@@ -108,7 +108,7 @@ public class LoaderCredit extends BaseLoader {
      * There is no DataFunction step, so the raw BaseResponse reaches the caller, who must read the
      * outcome from it. id is sent unchanged under the key "id".
      */
-    public l<BaseResponse> exchangeTicket(String id) {
+    public Observable<BaseResponse> exchangeTicket(String id) {
         Map<String, Object> params = Params.instance().put("id", id).params();
 
         return getService(CreditService.class)

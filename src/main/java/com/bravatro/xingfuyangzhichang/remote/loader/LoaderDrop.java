@@ -11,12 +11,12 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmRankGoldWin;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultInt;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultString;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -49,41 +49,41 @@ public class LoaderDrop extends BaseLoader {
         /**
          * 水滴排行榜
          */
-        @f_2
-        l<BaseResponse<VmDropRankList>> getDropRankList(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmDropRankList>> getDropRankList(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 排行榜奖励用户
          */
-        @f_2
-        l<BaseResponse<VmRankGoldWin>> getRankReward(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmRankGoldWin>> getRankReward(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 我的掉水滴记录
          */
-        @f_2
-        l<BaseResponse<VmMyDrop>> getMyDrops(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmMyDrop>> getMyDrops(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 离线收益
          */
-        @f_2
-        l<VmResultInt> offlineIncome(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultInt> offlineIncome(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 退出app通知
          */
-        @f_2
-        l<VmResultString> exitAppNotify(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultString> exitAppNotify(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 双倍领取收益
          */
-        @f_2
-        l<VmResultInt> dropDouble(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultInt> dropDouble(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
     }
 
-    public l<VmDropRankList> getDropRankList() {
+    public Observable<VmDropRankList> getDropRankList() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(DropService.class)
@@ -92,7 +92,7 @@ public class LoaderDrop extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmRankGoldWin> getRankReward() {
+    public Observable<VmRankGoldWin> getRankReward() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(DropService.class)
@@ -105,7 +105,7 @@ public class LoaderDrop extends BaseLoader {
      * lastTime is forwarded unchanged under the key "lastTime". LoaderCredit's list calls use the
      * same key name.
      */
-    public l<VmMyDrop> getMyDrops(long lastTime) {
+    public Observable<VmMyDrop> getMyDrops(long lastTime) {
         Map<String, Object> params = Params.instance().put("lastTime", lastTime).params();
 
         return getService(DropService.class)
@@ -118,7 +118,7 @@ public class LoaderDrop extends BaseLoader {
      * The service already yields VmResultInt rather than a BaseResponse, so there is nothing for
      * DataFunction to unwrap. The model reaches the caller as it was parsed.
      */
-    public l<VmResultInt> offlineIncome() {
+    public Observable<VmResultInt> offlineIncome() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(DropService.class)
@@ -126,7 +126,7 @@ public class LoaderDrop extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultString> exitAppNotify() {
+    public Observable<VmResultString> exitAppNotify() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(DropService.class)
@@ -137,7 +137,7 @@ public class LoaderDrop extends BaseLoader {
     /**
      * Same shape as offlineIncome: no extra params and no unwrap step.
      */
-    public l<VmResultInt> dropDouble() {
+    public Observable<VmResultInt> dropDouble() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(DropService.class)

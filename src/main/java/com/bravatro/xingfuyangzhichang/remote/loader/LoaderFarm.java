@@ -11,11 +11,11 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmCheckVersion;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultString;
 import com.bravatro.xingfuyangzhichang.remote.model.VmShareUrl;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -46,33 +46,33 @@ public class LoaderFarm extends BaseLoader {
         /**
          * 查看app版本
          */
-        @f_2("/shua-plant/version/check")
-        l<BaseResponse<VmCheckVersion>> checkAppVersion(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/version/check")
+        Observable<BaseResponse<VmCheckVersion>> checkAppVersion(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 获取用户信息
          */
-        @f_2("/shua-plant/user/message")
-        l<BaseResponse<VmAccountInfo>> getAccountInfo(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/user/message")
+        Observable<BaseResponse<VmAccountInfo>> getAccountInfo(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 完成任务
          */
-        @f_2("/shua-plant/task/business/finish")
-        l<VmResultString> getBusinessFinish(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/task/business/finish")
+        Observable<VmResultString> getBusinessFinish(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 获取分享链接
          */
-        @f_2("/shua-plant/invite/shareUrl")
-        l<BaseResponse<VmShareUrl>> getShareUrl(@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET("/shua-plant/invite/shareUrl")
+        Observable<BaseResponse<VmShareUrl>> getShareUrl(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
     }
 
     /**
      * Goes through ApiServiceManager directly instead of BaseLoader.getService, and all four
      * methods here do the same. Any change to service lookup in getService does not reach them.
      */
-    public l<VmCheckVersion> checkAppVersion() {
+    public Observable<VmCheckVersion> checkAppVersion() {
         Map<String, Object> params = Params.instance().params();
 
         return ApiServiceManager.instance().getApiService(FarmService.class)
@@ -85,7 +85,7 @@ public class LoaderFarm extends BaseLoader {
      * This is the shua-plant share link. LoaderConfig.getInviteUrl calls the shua-video
      * counterpart and returns InviteItem instead.
      */
-    public l<VmShareUrl> getShareUrl() {
+    public Observable<VmShareUrl> getShareUrl() {
         Map<String, Object> params = Params.instance().params();
 
         return ApiServiceManager.instance().getApiService(FarmService.class)
@@ -94,7 +94,7 @@ public class LoaderFarm extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmAccountInfo> getAccountInfo() {
+    public Observable<VmAccountInfo> getAccountInfo() {
         Map<String, Object> params = Params.instance().params();
 
         return ApiServiceManager.instance().getApiService(FarmService.class)
@@ -107,7 +107,7 @@ public class LoaderFarm extends BaseLoader {
      * taskId is the only key added. The service declares VmResultString directly, so there is no
      * DataFunction step.
      */
-    public l<VmResultString> getBusinessFinish(int taskId) {
+    public Observable<VmResultString> getBusinessFinish(int taskId) {
         Map<String, Object> params = Params.instance().put("taskId", taskId).params();
 
         return ApiServiceManager.instance().getApiService(FarmService.class)

@@ -19,12 +19,12 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmResultString;
 import com.bravatro.xingfuyangzhichang.remote.model.VmShopAddress;
 import com.bravatro.xingfuyangzhichang.remote.model.VmWalletData;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -55,117 +55,117 @@ public class LoaderFortunate extends BaseLoader {
         /**
          * 零钱商城/水果商城/首页 提取/兑换余额
          */
-        @f_2
-        l<VmResultString> exchangeGoods(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultString> exchangeGoods(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 余额(零钱商城)
          */
-        @f_2
-        l<BaseResponse<VmWalletData>> getBalanceData(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmWalletData>> getBalanceData(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 长大后的晒红纸
          */
-        @f_2
-        l<BaseResponse<ArrayList<VmCircleSheet>>> getCircleSheet(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<VmCircleSheet>>> getCircleSheet(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 提取记录
          */
-        @f_2
-        l<BaseResponse<ArrayList<VmOutRecord>>> getWithdrawalHistory(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<VmOutRecord>>> getWithdrawalHistory(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 兑换记录
          */
-        @f_2
-        l<BaseResponse<ArrayList<VmExRecord>>> getExHistory(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<VmExRecord>>> getExHistory(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 收货地址
          */
-        @f_2
-        l<BaseResponse<VmShopAddress>> getUserAddress(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmShopAddress>> getUserAddress(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 上传地址
          */
-        @f_2
-        l<VmResultString> postUserInfo(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultString> postUserInfo(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 实物兑换的提交订单
          */
-        @f_2
-        l<BaseResponse<VmFruitOrder>> getFruitOrder(@w String url ,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmFruitOrder>> getFruitOrder(@Url String url ,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
 
         /**
          * 合伙人招募页面接口
          */
-        @f_2
-        l<BaseResponse<VmRecruitPartner>> getRecruitPartner(@w String url , @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmRecruitPartner>> getRecruitPartner(@Url String url , @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
 
 
         /**
          * 捡大水滴记录
          */
-        @f_2
-        l<VmResultInt> getNotEnoughWater(@w String url,@j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultInt> getNotEnoughWater(@Url String url,@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
 
         /**
          * 签约
          */
-        @f_2
-        l<BaseResponse<VmApprentice>> apprentice(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmApprentice>> apprentice(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 师傅解约邮箱绑定
          */
-        @f_2
-        l<VmResultString> friendBound(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultString> friendBound(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
 
         /**
          * 徒弟列表
          */
-        @f_2
-        l<BaseResponse<ArrayList<VmDiscipleBean>>> disciple(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<VmDiscipleBean>>> disciple(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
 
         /**
          * 我的师傅
          */
-        @f_2
-        l<BaseResponse<VmMyMaster>> getMyMasterInfo(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmMyMaster>> getMyMasterInfo(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 合伙人提现
          */
-        @f_2
-        l<VmResultString> cooperWithdrawal(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultString> cooperWithdrawal(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 合伙人邀请奖励
          */
-        @f_2
-        l<VmResultString> getCooperInviteReward(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultString> getCooperInviteReward(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 合伙人记录
          */
-        @f_2
-        l<BaseResponse<ArrayList<VmCooperRecord>>> getCooperRecord(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<ArrayList<VmCooperRecord>>> getCooperRecord(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
     }
 
     /**
      * The public name getExRecord differs from the service method getExHistory. Both refer to this
      * one call on the cash/record path.
      */
-    public l<ArrayList<VmExRecord>> getExRecord() {
+    public Observable<ArrayList<VmExRecord>> getExRecord() {
         Map<String, Object> params = Params.instance().params();
         return getService(OrchardService.class)
                 .getExHistory(api("shua-plant/cash/record"), Headers.headers(), params)
@@ -177,7 +177,7 @@ public class LoaderFortunate extends BaseLoader {
      * No keys beyond the base params are added, so the order request carries no paging or filter
      * values from here.
      */
-    public l<VmFruitOrder> getFruitOrder() {
+    public Observable<VmFruitOrder> getFruitOrder() {
         Map<String, Object> params = Params.instance().params();
         return getService(OrchardService.class)
                 .getFruitOrder(api("shua-plant/fruit/order/page"), Headers.headers(), params)
@@ -188,7 +188,7 @@ public class LoaderFortunate extends BaseLoader {
     /**
      * 零钱商城/水果商城/首页 提取/兑换余额
      */
-    public l<VmResultString> exchangeGoods(int productId) {
+    public Observable<VmResultString> exchangeGoods(int productId) {
         // productId is the only key added. The result is a VmResultString, not wrapped in
         // BaseResponse, so it is returned without DataFunction.
         Map<String, Object> params = Params.instance().put("productId", productId).params();
@@ -201,7 +201,7 @@ public class LoaderFortunate extends BaseLoader {
     /**
      * 长大后的晒红纸
      */
-    public l<ArrayList<VmCircleSheet>> getCircleSheet() {
+    public Observable<ArrayList<VmCircleSheet>> getCircleSheet() {
         // Only the list payload reaches the caller, because DataFunction strips the surrounding
         // BaseResponse.
         Map<String, Object> params = Params.instance().params();
@@ -214,7 +214,7 @@ public class LoaderFortunate extends BaseLoader {
     /**
      * 收货地址
      */
-    public l<VmShopAddress> getUserAddress() {
+    public Observable<VmShopAddress> getUserAddress() {
         // Reads from get/shop/address. postUserInfo writes through a different path,
         // insert/shop/address.
         Map<String, Object> params = Params.instance().params();
@@ -227,7 +227,7 @@ public class LoaderFortunate extends BaseLoader {
     /**
      * 提交用户信息
      */
-    public l<VmResultString> postUserInfo(String name, String phone, String province, String city, String county, String detail) {
+    public Observable<VmResultString> postUserInfo(String name, String phone, String province, String city, String county, String detail) {
         // All six address fields are put into the params as given. Nothing here validates or trims
         // them, so whatever the caller passes goes to Params.
         Map<String, Object> params = Params.instance()

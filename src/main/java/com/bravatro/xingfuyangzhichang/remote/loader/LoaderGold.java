@@ -11,12 +11,12 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmIncomeItem;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultBoolean;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultInt;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
@@ -49,38 +49,38 @@ public class LoaderGold extends BaseLoader {
         /**
          * 开启通知
          */
-        @f_2
-        l<VmResultBoolean> syncSystemMessage(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultBoolean> syncSystemMessage(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 应用配置
          */
-        @f_2
-        l<BaseResponse<VmConf>> common(@w String url, @j_2 Map<String, Object> headers);
+        @GET
+        Observable<BaseResponse<VmConf>> common(@Url String url, @HeaderMap Map<String, Object> headers);
 
         /**
          * 新用户领奖励
          */
-        @f_2
-        l<VmResultInt> getNewUserAward(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<VmResultInt> getNewUserAward(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 用户收益页面
          */
-        @f_2
-        l<BaseResponse<VmIncome>> income(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<VmIncome>> income(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         /**
          * 收益首页
          */
-        @f_2
-        l<BaseResponse<List<VmIncomeItem>>> incomeIndex(@w String url, @j_2 Map<String, Object> headers, @t Map<String, Object> params);
+        @GET
+        Observable<BaseResponse<List<VmIncomeItem>>> incomeIndex(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
     }
 
     /**
      * 开启通知
      */
-    public l<VmResultBoolean> syncSystemMessage(int taskType) {
+    public Observable<VmResultBoolean> syncSystemMessage(int taskType) {
         // taskType is sent under the key "type", not "taskType". This call uses the walk/ path,
         // while the rest of the class uses shua-plant.
         Map<String, Object> params = Params.instance()
@@ -94,7 +94,7 @@ public class LoaderGold extends BaseLoader {
     /**
      * 公共配置
      */
-    public l<VmConf> common() {
+    public Observable<VmConf> common() {
         // This is the only call here that sends no params map, because the service method declares
         // just url and headers.
         return getService(UserService.class)
@@ -106,7 +106,7 @@ public class LoaderGold extends BaseLoader {
     /**
      * 新用户领奖励
      */
-    public l<VmResultInt> getNewUserAward() {
+    public Observable<VmResultInt> getNewUserAward() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)
@@ -117,7 +117,7 @@ public class LoaderGold extends BaseLoader {
     /**
      * 用户收益页面
      */
-    public l<VmIncome> income() {
+    public Observable<VmIncome> income() {
         Map<String, Object> params = Params.instance().params();
 
         return getService(UserService.class)
@@ -127,7 +127,7 @@ public class LoaderGold extends BaseLoader {
     }
 
     /*合伙人页面*/
-    public l<VmIncome> partnerIncome() {
+    public Observable<VmIncome> partnerIncome() {
         // Reuses the income service method with the partner path, so the partner response must fit
         // the same VmIncome model. Changing VmIncome affects both income() and partnerIncome().
         Map<String, Object> params = Params.instance().params();
@@ -144,7 +144,7 @@ public class LoaderGold extends BaseLoader {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    public l<List<VmIncomeItem>> incomeIndex(int pageIndex, int pageSize) {
+    public Observable<List<VmIncomeItem>> incomeIndex(int pageIndex, int pageSize) {
         // pageIndex and pageSize are forwarded without range checks. The caller decides the
         // starting page and the page size.
         Map<String, Object> params = Params.instance()

@@ -10,12 +10,12 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmInvitePage;
 import com.bravatro.xingfuyangzhichang.remote.model.VmMasterInfo;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultString;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -25,21 +25,21 @@ public class LoaderInvite extends BaseLoader {
         return LoaderInviteHolder.INSTANCE;
     }
 
-    public l<VmInvitePage> invitePage() {
+    public Observable<VmInvitePage> invitePage() {
         return ApiServiceManager.instance().getApiService(InviteService.class)
                 .invitePage("/shua-plant/friend/invitePage", Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmMasterInfo> getMasterInfo(String masterId) {
+    public Observable<VmMasterInfo> getMasterInfo(String masterId) {
         return ApiServiceManager.instance().getApiService(InviteService.class)
                 .masterInfo(Headers.headers(), Params.instance().put("masterId", masterId).params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultString> invite(String url, String masterId) {
+    public Observable<VmResultString> invite(String url, String masterId) {
         return ApiServiceManager.instance().getApiService(InviteService.class)
                 .inviteCode(url, Headers.headers(), Params.instance().put("masterId", masterId).params())
                 .compose(RxUtil.schedulerHelper());
@@ -47,14 +47,14 @@ public class LoaderInvite extends BaseLoader {
 
     public interface InviteService {
 
-        @f_2("/shua-plant/friend/submitBound")
-        l<BaseResponse<VmMasterInfo>> masterInfo(@j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET("/shua-plant/friend/submitBound")
+        Observable<BaseResponse<VmMasterInfo>> masterInfo(@HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmInvitePage>> invitePage(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmInvitePage>> invitePage(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultString> inviteCode(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> inviteCode(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
     }
 
     public static class LoaderInviteHolder {

@@ -6,12 +6,12 @@ import com.bravatro.xingfuyangzhichang.remote.base.Headers;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultInt;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultString;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class LoaderLife extends BaseLoader {
      * 离线加金币
      */
 
-    public l<VmResultInt> getOutLineGold() {
+    public Observable<VmResultInt> getOutLineGold() {
         return getService(DropService.class).getOutLineGold(api("shua-plant/add/outline/gold"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
@@ -37,7 +37,7 @@ public class LoaderLife extends BaseLoader {
      * 现金翻倍
      */
 
-    public l<VmResultInt> getCashDouble() {
+    public Observable<VmResultInt> getCashDouble() {
         return getService(DropService.class).getCashDouble(api("shua-plant/cash/double/reward"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
@@ -46,7 +46,7 @@ public class LoaderLife extends BaseLoader {
      * 金币翻倍
      */
 
-    public l<VmResultInt> getGoldDouble() {
+    public Observable<VmResultInt> getGoldDouble() {
         return getService(DropService.class).getGoldDouble(api("shua-plant/gold/double/reward"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
@@ -55,24 +55,24 @@ public class LoaderLife extends BaseLoader {
      * 退出应用通知服务器
      */
 
-    public l<VmResultString> exitAppNotify() {
+    public Observable<VmResultString> exitAppNotify() {
         return getService(DropService.class).exitAppNotify(api("shua-plant/record/quit"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
     public interface DropService {
 
-        @f_2
-        l<VmResultInt> getOutLineGold(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultInt> getOutLineGold(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultInt> getCashDouble(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultInt> getCashDouble(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultInt> getGoldDouble(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultInt> getGoldDouble(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultString> exitAppNotify(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> exitAppNotify(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
     }
 
 

@@ -9,13 +9,13 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmLuckyIndex;
 import com.bravatro.xingfuyangzhichang.remote.model.VmLuckyInfo;
 import com.bravatro.xingfuyangzhichang.remote.model.VmResultInt;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.d_2;
-import j.q.e_2;
-import j.q.j_2;
-import j.q.n;
-import j.q.w;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -25,21 +25,21 @@ public class LoaderLucky extends BaseLoader {
         return Holder.INSTANCE;
     }
 
-    public l<VmLuckyIndex> luckyIndex() {
+    public Observable<VmLuckyIndex> luckyIndex() {
         return getService(LuckyService.class)
                 .luckyIndex("shua-plant/lucky/feed", Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmLuckyInfo> luckyMessage(int type, boolean scanVideo, int num) {
+    public Observable<VmLuckyInfo> luckyMessage(int type, boolean scanVideo, int num) {
         return getService(LuckyService.class)
                 .luckyMessage("shua-plant/lucky/award/message", Headers.headers(), Params.instance().put("type", type).put("scanVideo", scanVideo ? 1 : 0).put("num", num).params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultInt> luckyReward(int index, int type) {
+    public Observable<VmResultInt> luckyReward(int index, int type) {
         return getService(LuckyService.class)
                 .luckyReward("shua-plant/lucky/get/reward", Headers.headers(), Params.instance().put("index", index).put("type", type).params())
                 .compose(RxUtil.schedulerHelper());
@@ -47,17 +47,17 @@ public class LoaderLucky extends BaseLoader {
 
     public interface LuckyService {
 
-        @n
-        @e_2
-        l<BaseResponse<VmLuckyIndex>> luckyIndex(@w String url, @j_2 Map<String, Object> header, @d_2 Map<String, Object> body);
+        @POST
+        @FormUrlEncoded
+        Observable<BaseResponse<VmLuckyIndex>> luckyIndex(@Url String url, @HeaderMap Map<String, Object> header, @FieldMap Map<String, Object> body);
 
-        @n
-        @e_2
-        l<BaseResponse<VmLuckyInfo>> luckyMessage(@w String url, @j_2 Map<String, Object> header, @d_2 Map<String, Object> body);
+        @POST
+        @FormUrlEncoded
+        Observable<BaseResponse<VmLuckyInfo>> luckyMessage(@Url String url, @HeaderMap Map<String, Object> header, @FieldMap Map<String, Object> body);
 
-        @n
-        @e_2
-        l<VmResultInt> luckyReward(@w String url, @j_2 Map<String, Object> header, @d_2 Map<String, Object> body);
+        @POST
+        @FormUrlEncoded
+        Observable<VmResultInt> luckyReward(@Url String url, @HeaderMap Map<String, Object> header, @FieldMap Map<String, Object> body);
     }
 
     public static class Holder {

@@ -20,12 +20,12 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmResultString;
 import com.bravatro.xingfuyangzhichang.remote.model.VmShopAddress;
 import com.bravatro.xingfuyangzhichang.remote.model.VmWalletData;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,126 +41,126 @@ public class LoaderMoney extends BaseLoader {
 
     public interface MoneyService {
 
-        @f_2
-        l<BaseResponse<VmWalletData>> getBalanceData(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmWalletData>> getBalanceData(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmExStore>> getExStoreList(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmExStore>> getExStoreList(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmMyMaster>> getMyMasterInfo(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmMyMaster>> getMyMasterInfo(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultInt> getNotEnoughWater(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultInt> getNotEnoughWater(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultString> friendBound(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> friendBound(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultString> exchangeGoods(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> exchangeGoods(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<ArrayList<VmExRecord>>> getExHistory(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<ArrayList<VmExRecord>>> getExHistory(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<ArrayList<VmCircleSheet>>> getCircleSheet(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<ArrayList<VmCircleSheet>>> getCircleSheet(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmProfitModel>> getProfitInfo(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmProfitModel>> getProfitInfo(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmShopAddress>> getUserAddress(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmShopAddress>> getUserAddress(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<VmResultString> postUserInfo(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> postUserInfo(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<ArrayList<VmDiscipleBean>>> disciple(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<ArrayList<VmDiscipleBean>>> disciple(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmApprentice>> apprentice(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmApprentice>> apprentice(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
         //合伙人单独添加：
 
         //返回本期邀请的合伙人
-        @f_2
-        l<BaseResponse<VmRecruitPartner>> getRecruitPartner(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmRecruitPartner>> getRecruitPartner(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
         //获取邀请奖励
-        @f_2
-        l<VmResultString> getCooperInviteReward(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> getCooperInviteReward(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
 
         //领取收益
-        @f_2
-        l<VmResultString> cooperWithdrawal(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<VmResultString> cooperWithdrawal(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
         //提现记录
-        @f_2
-        l<BaseResponse<ArrayList<VmOutRecord>>> getWithdrawalHistory(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<ArrayList<VmOutRecord>>> getWithdrawalHistory(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
         //合伙人记录
-        @f_2
-        l<BaseResponse<ArrayList<VmCooperRecord>>> getCooperRecord(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<ArrayList<VmCooperRecord>>> getCooperRecord(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
     }
 
 
-    public l<VmWalletData> getWalletData() {
+    public Observable<VmWalletData> getWalletData() {
         return getService(MoneyService.class)
                 .getBalanceData(api("shua-plant/cooperation/cash/page"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmExStore> getExStoreList() {
+    public Observable<VmExStore> getExStoreList() {
         return getService(MoneyService.class)
                 .getExStoreList(api("shua-plant/fruit/shop"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmMyMaster> getMyMasterInfo() {
+    public Observable<VmMyMaster> getMyMasterInfo() {
         return getService(MoneyService.class)
                 .getMyMasterInfo(api("shua-plant/master/info"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultInt> getNotEnoughWater() {
+    public Observable<VmResultInt> getNotEnoughWater() {
         return getService(MoneyService.class)
                 .getNotEnoughWater(api("shua-plant/get/video/water"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultString> bindMaster(String masterId) {
+    public Observable<VmResultString> bindMaster(String masterId) {
         return getService(MoneyService.class)
                 .friendBound(api("shua-plant/friend/bound"), Headers.headers(), Params.instance().put("masterId", masterId).params())
                 .compose(RxUtil.schedulerHelper());
     }
 
 
-    public l<VmResultString> exchangeGoods(int productId) {
+    public Observable<VmResultString> exchangeGoods(int productId) {
         return getService(MoneyService.class)
                 .exchangeGoods(api("shua-plant/garden/cash"), Headers.headers(), Params.instance().put("productId", productId).params())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<ArrayList<VmExRecord>> getExRecord() {
+    public Observable<ArrayList<VmExRecord>> getExRecord() {
         return getService(MoneyService.class)
                 .getExHistory(api("shua-plant/cash/record"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<ArrayList<VmCircleSheet>> getCircleSheet() {
+    public Observable<ArrayList<VmCircleSheet>> getCircleSheet() {
         return getService(MoneyService.class)
                 .getCircleSheet(api("shua-plant/shai/orders"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmProfitModel> getProfitInfo() {
+    public Observable<VmProfitModel> getProfitInfo() {
         return getService(MoneyService.class)
                 .getProfitInfo(api("shua-plant/cooperation/data"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
@@ -168,14 +168,14 @@ public class LoaderMoney extends BaseLoader {
     }
 
 
-    public l<VmShopAddress> getUserAddress() {
+    public Observable<VmShopAddress> getUserAddress() {
         return getService(MoneyService.class)
                 .getUserAddress(api("shua-plant/get/user/address"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultString> postUserInfo(String name, String phone, String province, String city, String city1, String site) {
+    public Observable<VmResultString> postUserInfo(String name, String phone, String province, String city, String city1, String site) {
         return getService(MoneyService.class)
                 .postUserInfo(api("shua-plant/insert/user/address"), Headers.headers(), Params.instance()
                         .put("name", name)
@@ -187,7 +187,7 @@ public class LoaderMoney extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<ArrayList<VmDiscipleBean>> disciple(int pageIndex, int pageSize) {
+    public Observable<ArrayList<VmDiscipleBean>> disciple(int pageIndex, int pageSize) {
         return getService(MoneyService.class)
                 .disciple(api("shua-plant/friend/myDiscipleList"), Headers.headers(), Params.instance()
                         .put("pageIndex", pageIndex)
@@ -195,7 +195,7 @@ public class LoaderMoney extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmApprentice> apprentice(int pageIndex, int pageSize, int status) {
+    public Observable<VmApprentice> apprentice(int pageIndex, int pageSize, int status) {
         return getService(MoneyService.class)
                 .apprentice(api("shua-plant/friend/myPrenticeList"), Headers.headers(), Params.instance()
                         .put("pageIndex", pageIndex)
@@ -206,21 +206,21 @@ public class LoaderMoney extends BaseLoader {
 
     //合伙人推广：
 
-    public l<VmRecruitPartner> getRecruitPartner() {
+    public Observable<VmRecruitPartner> getRecruitPartner() {
         return getService(MoneyService.class)
                 .getRecruitPartner(api("shua-plant/cooperation/invite/task"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultString> getCooperInviteReward(int id) {
+    public Observable<VmResultString> getCooperInviteReward(int id) {
         return getService(MoneyService.class)
                 .getCooperInviteReward(api("shua-plant/cooperation/invite/reward"), Headers.headers(), Params.instance()
                         .put("id", id).params())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<ArrayList<VmCooperRecord>> getCooperRecord(int index, int pageSize) {
+    public Observable<ArrayList<VmCooperRecord>> getCooperRecord(int index, int pageSize) {
         return getService(MoneyService.class)
                 .getCooperRecord(api("shua-plant/cooperation/record"), Headers.headers(), Params.instance()
                         .put("index", index)
@@ -229,14 +229,14 @@ public class LoaderMoney extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmResultString> cooperWithdrawal() {
+    public Observable<VmResultString> cooperWithdrawal() {
         return getService(MoneyService.class)
                 .cooperWithdrawal(api("shua-plant/cooperation/cash"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
 
-    public l<ArrayList<VmOutRecord>> getWithdrawalHistory(long lastTime) {
+    public Observable<ArrayList<VmOutRecord>> getWithdrawalHistory(long lastTime) {
         return getService(MoneyService.class)
                 .getWithdrawalHistory(api("shua-plant/cooperation/cash/record"), Headers.headers(), Params.instance().put("lastTime", lastTime).params())
                 .flatMap(new DataFunction<>())

@@ -11,14 +11,14 @@ import com.bravatro.xingfuyangzhichang.manager.helper.HApi;
 import com.bravatro.xingfuyangzhichang.model.VmNews;
 import com.bravatro.xingfuyangzhichang.remote.base.Headers;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.d_2;
-import j.q.e_2;
-import j.q.i_2;
-import j.q.j_2;
-import j.q.n;
-import j.q.w;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class LoaderNews extends BaseLoader {
     /**
      * 获取新闻
      */
-    public l<List<VmNews.NewsKH>> news(String typeId) {
+    public Observable<List<VmNews.NewsKH>> news(String typeId) {
         if (requestTimes < 10) {//只累计前10次请求的次数
             requestTimes = Pref.getInt("request_news_times", 0);
             Pref.edit().putInt("request_news_times", requestTimes + 1).apply();
@@ -58,9 +58,9 @@ public class LoaderNews extends BaseLoader {
 
 
     public interface NewsService {
-        @e_2
-        @n
-        l<BaseResponse<List<VmNews.NewsKH>>> news(@w String url, @j_2 Map<String, Object> header, @i_2("base-key") String apiSign, @d_2 Map<String, Object> body);
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse<List<VmNews.NewsKH>>> news(@Url String url, @HeaderMap Map<String, Object> header, @Header("base-key") String apiSign, @FieldMap Map<String, Object> body);
 
     }
 

@@ -9,12 +9,12 @@ import com.bravatro.xingfuyangzhichang.remote.model.VmAirport;
 import com.bravatro.xingfuyangzhichang.remote.model.VmBoxReword;
 import com.bravatro.xingfuyangzhichang.remote.model.VmFixStore;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import j.q.f_2;
-import j.q.j_2;
-import j.q.t;
-import j.q.w;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class LoaderProduct extends BaseLoader {
     private LoaderProduct() {
     }
 
-    public l<Object> product(int id, boolean video) {
+    public Observable<Object> product(int id, boolean video) {
         return getService(ProductService.class)
                 .disCareResp(api("shua-plant/shop/produce"), Headers.headers(), Params.instance()
                         .put("id", id)
@@ -32,7 +32,7 @@ public class LoaderProduct extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<VmFixStore> fixStore(String id) {
+    public Observable<VmFixStore> fixStore(String id) {
         return getService(ProductService.class)
                 .fixStore(api("shua-plant/fix/trouble"), Headers.headers(), Params.instance()
                         .put("id", id).params())
@@ -40,7 +40,7 @@ public class LoaderProduct extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<Object> getAccelerateByVideo(int id) {
+    public Observable<Object> getAccelerateByVideo(int id) {
         return getService(ProductService.class)
                 .disCareResp(api("shua-plant/ad/video/speed"), Headers.headers(), Params.instance()
                         .put("id", id).params())
@@ -48,7 +48,7 @@ public class LoaderProduct extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public l<Object> oneKeyAccelerate() {
+    public Observable<Object> oneKeyAccelerate() {
         return getService(ProductService.class)
                 .disCareResp(api("shua-plant/speed/fast/produce"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
@@ -56,7 +56,7 @@ public class LoaderProduct extends BaseLoader {
     }
 
     //获取飞机礼包
-    public l<VmAirport> pullAirport() {
+    public Observable<VmAirport> pullAirport() {
         return getService(ProductService.class)
                 .pullAir(api("shua-plant/receive/plane/reward"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
@@ -64,7 +64,7 @@ public class LoaderProduct extends BaseLoader {
     }
 
     //领取宝箱
-    public l<VmBoxReword> pullBox() {
+    public Observable<VmBoxReword> pullBox() {
         return getService(ProductService.class)
                 .pullBox(api("shua-plant/receive/box"), Headers.headers(), Params.instance().params())
                 .flatMap(new DataFunction<>())
@@ -74,17 +74,17 @@ public class LoaderProduct extends BaseLoader {
 
     public interface ProductService {
 
-        @f_2
-        l<BaseResponse<Object>> disCareResp(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<Object>> disCareResp(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmFixStore>> fixStore(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmFixStore>> fixStore(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmAirport>> pullAir(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmAirport>> pullAir(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
 
-        @f_2
-        l<BaseResponse<VmBoxReword>> pullBox(@w String url, @j_2 Map<String, Object> header, @t Map<String, Object> map);
+        @GET
+        Observable<BaseResponse<VmBoxReword>> pullBox(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
     }
 
     public static class InnerHolder {

@@ -1,0 +1,12 @@
+package com.android.base.permission;
+
+public interface OnRequestPermission {
+
+    void onGranted();
+
+    /**
+     * @param userDoNoAsk the system may still show the rationale (shouldShowRequestPermissionRationale)
+     * @param forbidden   answered on return from the settings page rather than from the dialog
+     */
+    void onDenied(boolean userDoNoAsk, boolean forbidden);
+}
