@@ -1,0 +1,15 @@
+package com.android.base.net;
+
+/**
+ * The server's envelope: code 0 is success, else message says why.
+ */
+public class BaseResponse<T> {
+
+    public int code;
+    public String message;
+    public T data;
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
+}
