@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.android.base.controller.BaseActivity;
 import com.android.base.controller.BaseFragment;
 import com.android.base.permission.HPermission;
+import com.bravatro.xingfuyangzhichang.remote.base.ResponseObserver;
+import com.bravatro.xingfuyangzhichang.remote.loader.LoaderGold;
+import com.bravatro.xingfuyangzhichang.remote.model.VmConf;
 
 /**
  * The launcher: asks for the start-up permissions, then shows the home page.
@@ -14,6 +17,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LoaderGold.getInstance().common().subscribe(new ResponseObserver<VmConf>(null) {
+            @Override
+            public void onSuccess(VmConf data) {
+                VmConf.remembered = data;
+            }
+        });
         HPermission.initPermission(this);
     }
 

@@ -44,7 +44,7 @@ public class LoaderNews extends BaseLoader {
     public Observable<List<VmNews.NewsKH>> news(String typeId) {
         if (requestTimes < 10) {//只累计前10次请求的次数
             requestTimes = Pref.getInt("request_news_times", 0);
-            Pref.edit().putInt("request_news_times", requestTimes + 1).apply();
+            if (requestTimes < 10) Pref.edit().putInt("request_news_times", ++requestTimes).apply();
         }
 
         return ApiServiceManager.instance().getApiService(NewsService.class)

@@ -1,0 +1,4 @@
+package com.bravatro.xingfuyangzhichang.farming.model;
+
+public class KingKong {
+}

@@ -1,0 +1,4 @@
+package com.bravatro.xingfuyangzhichang.model;
+
+public class Banner {
+}

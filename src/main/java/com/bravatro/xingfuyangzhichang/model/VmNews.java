@@ -1,0 +1,7 @@
+package com.bravatro.xingfuyangzhichang.model;
+
+public class VmNews {
+
+    public static class NewsKH {
+    }
+}

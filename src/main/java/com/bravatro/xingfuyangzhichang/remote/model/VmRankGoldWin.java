@@ -1,0 +1,4 @@
+package com.bravatro.xingfuyangzhichang.remote.model;
+
+public class VmRankGoldWin {
+}
