@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import com.android.base.net.Host;
 import com.android.base.permission.HPermission;
 import com.bravatro.xingfuyangzhichang.controller.MainActivity;
+import com.bravatro.xingfuyangzhichang.remote.model.VmConf;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.StubServer;
+
 /**
  * The app's start as a user meets it: the launcher asks for the start-up permissions and shows the
- * home page once they are granted. Run alone (see README) it prints what the app shows and asks.
+ * home page once they are granted. Run alone (see README) it prints what the app fetches, asks and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,8 +45,16 @@ public class StartTest {
         return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    StubServer stub;
+
+    @Before
+    public void stubs() throws Exception {
+        stub = StubServer.start();
+        VmConf.remembered = null;
+    }
+
     @Test
-    public void startAsksThenShowsHome() {
+    public void startAsksThenShowsHome() throws InterruptedException {
         assertEquals(Host.ENV_TEST, Host.currentEnv);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
@@ -57,6 +69,12 @@ public class StartTest {
         Fragment home = home(activity);
         System.out.println("[app] shows: " + home);
         assertNotNull(home);
+        for (int i = 0; i < 100 && VmConf.remembered == null; i++) {
+            Thread.sleep(20);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        System.out.println("[app] fetched: " + stub.requests);
+        assertEquals(6, VmConf.rememberedNN().multiAdDistance);
         assertTrue(ShadowLog.getLogsForTag("c_2").stream().anyMatch(l -> l.msg.equals("permission_ok")));
     }
 
