@@ -14,6 +14,7 @@ import com.android.base.permission.HPermission;
 import com.android.base.permission.OnRequestPermission;
 import com.bravatro.xingfuyangzhichang.controller.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HPermissionTest {
@@ -37,6 +40,11 @@ public class HPermissionTest {
             answers.add("denied " + userDoNoAsk + " " + forbidden);
         }
     };
+
+    @Before
+    public void standIns() throws Exception {
+        StubServer.start();
+    }
 
     @Test
     public void calendarCheckAnsweredNowAfterDialogAndAfterSettings() {
