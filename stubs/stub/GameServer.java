@@ -20,9 +20,9 @@ public class GameServer {
             {"{}", "shua-video/app/common shua-video/invite/shareUrl bp/user/uploadLbs shua-plant/user/getDecList"
                     + " shua-plant/user/getRateList shua-plant/user/rateDetail shua-plant/user/exchangeTicket"
                     + " shua-plant/rank/water/Message shua-plant/rank/reward/win shua-plant/user/water/details"
-                    + " shua-plant/version/check shua-plant/user/message shua-plant/invite/shareUrl"
+                    + " shua-plant/version/check"
                     + " shua-plant/fruit/order/page shua-plant/get/shop/address shua-plant/earningsPage/pageDetail"
-                    + " shua-plant/partner/earningsDetail shua-plant/friend/invitePage shua-plant/friend/submitBound"
+                    + " shua-plant/partner/earningsDetail"
                     + " shua-plant/lucky/feed shua-plant/lucky/award/message shua-plant/cooperation/cash/page"
                     + " shua-plant/fruit/shop shua-plant/master/info shua-plant/cooperation/data"
                     + " shua-plant/get/user/address shua-plant/friend/myPrenticeList shua-plant/cooperation/invite/task"
@@ -41,6 +41,11 @@ public class GameServer {
             {"true", "walk/task/open/systemMessage"},
             {"{\"type\":2,\"value\":30}", "shua-plant/receive/box"},
             {"{\"multiAdDistance\":6}", "shua-plant/app/common"},
+            {"{\"nickName\":\"农场主\",\"gold\":1200}", "shua-plant/user/message"},
+            {"{\"url\":\"http://www.devbox.example:8009/h5app/share.html\"}", "shua-plant/invite/shareUrl"},
+            {"{\"inviteCode\":\"A8K2\",\"friendNum\":3}", "shua-plant/friend/invitePage"},
+            {"{\"nickName\":\"老王\"}", "shua-plant/friend/submitBound"},
+            {"{\"userId\":\"10086\",\"accessKey\":\"ak-10086\"}", "shua-plant/user/wechatLogin"},
     };
 
     private static final Map<String, String> data = new HashMap<>();

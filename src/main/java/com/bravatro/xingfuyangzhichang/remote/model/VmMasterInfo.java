@@ -1,4 +1,5 @@
 package com.bravatro.xingfuyangzhichang.remote.model;
 
 public class VmMasterInfo {
+    public String nickName;
 }
