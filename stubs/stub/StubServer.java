@@ -62,6 +62,7 @@ public class StubServer {
         if (running == null) {
             running = new StubServer();
             GameServer.register(running);
+            AdServer.register(running);
             System.setProperty("http.proxyHost", "localhost");
             System.setProperty("http.proxyPort", "" + running.server.getAddress().getPort());
         }

@@ -107,7 +107,6 @@ public class ReadTaskHelper {
             public void onActivityResumed(Activity activity) {
                 activity.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
                 callbacks = null;
-                releaseDisposableRead();
                 if (isCompleteRead60s) {
                     isCompleteRead60s = false;
                     addReadReward();
@@ -116,6 +115,7 @@ public class ReadTaskHelper {
                         Toast.show("任务完成失败，继续完成可获取" + readTask.rewardGold + readTask.creditName + "！");
                     }
                 }
+                releaseDisposableRead();
             }
         };
         activity.getApplication().registerActivityLifecycleCallbacks(callbacks);

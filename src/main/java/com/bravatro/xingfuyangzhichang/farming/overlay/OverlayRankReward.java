@@ -182,6 +182,6 @@ public class OverlayRankReward implements ViewBindable<OverlayRankRewardBinding>
     }
 
     private int getHarvestId() {
-        return 0;
+        return OverlayReward.getIcon(harvestId);
     }
 }

@@ -76,7 +76,7 @@ public class OverlayReward implements ViewBindable<OverlayRewardBinding> {
 
                     TextView view = v.findViewById(R.id.look);
 
-                    mBinding.ivLeft.setImageResource(getIcon());
+                    mBinding.ivLeft.setImageResource(getIcon(type));
 
                     mAdViewContainer = mBinding.adInclude.gdtAdContainer;
 
@@ -151,7 +151,7 @@ public class OverlayReward implements ViewBindable<OverlayRewardBinding> {
         return 0;
     }
 
-    private int getIcon() {
+    static int getIcon(int type) {
         int id;
 
         switch (type) {

@@ -1,0 +1,63 @@
+package com.meltezo.adsdkgroup;
+
+import android.app.Activity;
+
+import com.meltezo.adsdkgroup.callback.AdCallBack;
+import com.meltezo.adsdkgroup.callback.TaskCallBack;
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.helper.RAMModels;
+import com.meltezo.adsdkgroup.helper.ReadTaskHelper;
+import com.meltezo.adsdkgroup.loader.ResponseObserver;
+import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
+import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
+import com.meltezo.adsdkgroup.model.CAdData;
+import com.meltezo.adsdkgroup.model.CAdDataJsAdTemplate;
+import com.meltezo.adsdkgroup.model.task.ReadTask;
+
+public class AdSDK {
+
+    private static final AdSDK INSTANCE = new AdSDK();
+
+    public static AdSDK instance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Loads the ad that the ad server gives config's posId: a JS template ad loads in config's parent view.
+     */
+    public void loadImage(Activity activity, BaseAdRequestConfig config, AdCallBack<CAdData> callBack) {
+        SdkLoaderAd.getInstance().adSource(config.getPosId()).subscribe(new ResponseObserver<BaseResponse<String>>(null) {
+            @Override
+            public void onSuccess(BaseResponse<String> response) {
+                if ("js".equals(response.data)) {
+                    new CAdDataJsAdTemplate(activity, config, callBack);
+                } else {
+                    callBack.onAdFail("no ad of source " + response.data);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callBack.onAdFail(message);
+            }
+        });
+    }
+
+    /**
+     * Whether an ad's app is being downloaded or waits to be installed.
+     */
+    public boolean hasDownLoadAdTask() {
+        return RAMModels.getInstance().getBoolean(RAMModels.K.inDownLoadTask);
+    }
+
+    /**
+     * Starts a read task: once the user comes back to the app after task.readTime seconds away, the
+     * reward is asked for (none in only-task mode) and call told.
+     */
+    public void startReadTask(Activity activity, ReadTask task, boolean onlyTask, TaskCallBack call) {
+        RAMModels.getInstance().put(RAMModels.K.readTaskCall, call);
+        ReadTaskHelper helper = new ReadTaskHelper(activity, task);
+        helper.setOnlyTask(onlyTask);
+        helper.startTask();
+    }
+}
