@@ -1,22 +1,27 @@
 package stub;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.android.base.net.Host;
 import com.bravatro.xingfuyangzhichang.farming.utils.AdPosId;
+import com.bravatro.xingfuyangzhichang.support_buss.ad.utils.Pos;
 import com.google.gson.Gson;
 import com.meltezo.adsdkgroup.model.jsad.JsAdData;
 import com.meltezo.adsdkgroup.model.jsad.JsAdWebView;
 
 import java.net.URI;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the ad networks on Host.apiZMAD()'s host (their ad server, JS ad page and the apps
- * they advertise): which ad each posId gets, the advertised APKs, read-task rewards, ad reports and
- * hits. Under Robolectric no page's JavaScript runs, so playPages plays the JS ad page's part.
+ * Stand-in for the ad networks on Host.apiZMAD()'s host (their ad server, JS ad page, video player
+ * and the apps they advertise): which ad each posId gets, reward videos, the advertised APKs,
+ * read-task rewards, ad reports and hits. Under Robolectric no page's JavaScript runs, so playPages
+ * plays the JS ad page's part.
  */
 public class AdServer {
 
@@ -27,7 +32,13 @@ public class AdServer {
      */
     public static final Map<Integer, JsAdData> ads = new ConcurrentHashMap<>();
 
+    /**
+     * The posIds that have a reward video; a run may change them.
+     */
+    public static final Set<Integer> videos = ConcurrentHashMap.newKeySet();
+
     static {
+        videos.addAll(Arrays.asList(AdPosId.VIDEO_TASK, Pos.VIDEO_TASK_VIDEO_OTHER, Pos.VIDEO_TASK_VIDEO_BLESS_EMPTY));
         String base = Host.API_ZM_TEST_AD;
         JsAdData banner = new JsAdData();
         banner.type = 1;
@@ -55,8 +66,9 @@ public class AdServer {
             }
             switch (path) {
                 case "sdk/ad":
-                    return ads.containsKey(Integer.valueOf(request.params.get("posId")))
-                            ? "{\"code\":0,\"data\":\"js\"}" : "{\"code\":1,\"message\":\"no ad\"}";
+                    Integer posId = Integer.valueOf(request.params.get("posId"));
+                    return ads.containsKey(posId) ? "{\"code\":0,\"data\":\"js\"}"
+                            : videos.contains(posId) ? "{\"code\":0,\"data\":\"video\"}" : "{\"code\":1,\"message\":\"no ad\"}";
                 case "sdk/task/read/reward":
                 case "sdk/report":
                 case "sdk/hit":
@@ -83,5 +95,13 @@ public class AdServer {
                 }
             }
         }
+    }
+
+    /**
+     * The video network's player showing its reward video: no media plays here, so the
+     * video ends at once and finished runs on the main thread.
+     */
+    public static void playVideo(Activity activity, Runnable finished) {
+        activity.runOnUiThread(finished);
     }
 }

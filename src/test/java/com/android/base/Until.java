@@ -8,9 +8,7 @@ import java.util.function.BooleanSupplier;
 
 public class Until {
 
-    /**
-     * Idles the main looper until done holds (async work posts back to it), failing after ~4 s.
-     */
+    /** Idles the main looper until done holds, failing after ~4 s. */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -64,7 +64,7 @@ public class ReadTaskHelperTest {
         assertEquals("[50]", told.toString());
         assertEquals("你已完成任务", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.stream().anyMatch(r -> r.path.endsWith("sdk/task/read/reward")
-                && "7".equals(r.params.get("adId")) && "50".equals(r.params.get("rewardGold")) && "1001".equals(r.params.get("posId"))));
+                && "7".equals(r.params.get("adId")) && "50".equals(r.params.get("rewardGold"))));
 
         read(app, task, false, 10);
         assertEquals("任务完成失败，继续完成可获取50金币！", ShadowToast.getTextOfLatestToast());

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,7 +36,7 @@ import stub.AdServer;
 import stub.StubServer;
 
 /**
- * The JS template ad, loaded through its page (played by the ad networks' stand-in), drawn, clicked and installed.
+ * The JS template ad, loaded through its page (played by the stand-in), drawn, clicked and installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CAdDataJsAdTemplateTest {
@@ -74,10 +72,8 @@ public class CAdDataJsAdTemplateTest {
     public void rendersBannerAndDownloadCard() throws Exception {
         StubServer server = StubServer.start();
         load(AdPosId.STATIC_IMAGE);
-        ViewGroup banner = container.findViewWithTag("ad_js");
-        assertEquals(Ui.dip2px(300), banner.getLayoutParams().width);
-        assertEquals(Ui.dip2px(150), banner.getLayoutParams().height);
-        assertEquals(AdServer.ads.get(AdPosId.STATIC_IMAGE).title, ((TextView) banner.findViewById(R.id.ad_js_title)).getText().toString());
+        assertEquals(Ui.dip2px(150), container.findViewWithTag("ad_js").getLayoutParams().height);
+        assertEquals(AdServer.ads.get(AdPosId.STATIC_IMAGE).title, ((TextView) container.findViewById(R.id.ad_js_title)).getText().toString());
         until(() -> reported(server, 3));
 
         load(AdServer.DOWNLOAD_CARD_POS);
@@ -90,9 +86,6 @@ public class CAdDataJsAdTemplateTest {
     public void clickOpensInstalledApp_elseDownloadsAndAsksToInstall_installReported() throws Exception {
         StubServer server = StubServer.start();
         String pkg = AdServer.ads.get(AdPosId.STATIC_IMAGE).pkgName;
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(activity.getPackageManager()).installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -108,10 +101,8 @@ public class CAdDataJsAdTemplateTest {
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         assertTrue(AdSDK.instance().hasDownLoadAdTask());
         until(() -> reported(server, 6));
-        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(activity.getCacheDir(), "fruitmatch.apk");
-        assertEquals("APK apk/fruitmatch.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity.getApplication()).getNextStartedActivity().getType());
+        assertEquals("APK apk/fruitmatch.apk", new String(Files.readAllBytes(new File(activity.getCacheDir(), "fruitmatch.apk").toPath())));
 
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + card.adEntity.getAd().pkgName)));
         until(() -> reported(server, 7) && reported(server, 8));

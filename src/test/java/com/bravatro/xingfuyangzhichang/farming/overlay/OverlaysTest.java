@@ -31,7 +31,7 @@ import stub.AdServer;
 import stub.StubServer;
 
 /**
- * The overlays as the H5 bridge shows them, with the ad from the ad networks' stand-in in their panel.
+ * The overlays as the H5 bridge shows them, with the stand-in's ad in their panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverlaysTest {
