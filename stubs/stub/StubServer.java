@@ -63,6 +63,7 @@ public class StubServer {
             running = new StubServer();
             GameServer.register(running);
             HitServer.register(running);
+            AdServer.register(running);
             System.setProperty("http.proxyHost", "localhost");
             System.setProperty("http.proxyPort", "" + running.server.getAddress().getPort());
         }
