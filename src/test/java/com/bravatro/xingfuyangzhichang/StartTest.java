@@ -12,12 +12,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.android.base.net.Host;
 import com.android.base.permission.HPermission;
 import com.bravatro.xingfuyangzhichang.controller.MainActivity;
+import com.bravatro.xingfuyangzhichang.controller.homes.HomeTask;
 import com.bravatro.xingfuyangzhichang.remote.model.VmConf;
 
 import org.junit.Before;
@@ -67,8 +70,10 @@ public class StartTest {
         activity.onRequestPermissionsResult(HPermission.PERMISSION_REQUEST_INIT, INIT, new int[]{0, 0, 0});
         shadowOf(activity.getMainLooper()).idle();
         Fragment home = home(activity);
-        System.out.println("[app] shows: " + home);
-        assertNotNull(home);
+        String url = shadowOf((WebView) ((ViewGroup) home.getView()).getChildAt(0)).getLastLoadedUrl();
+        System.out.println("[app] shows: " + home.getClass().getSimpleName() + " " + url);
+        assertTrue(home instanceof HomeTask);
+        assertTrue(url.startsWith(Host.apiFE() + "index.html?"));
         for (int i = 0; i < 100 && VmConf.remembered == null; i++) {
             Thread.sleep(20);
             shadowOf(activity.getMainLooper()).idle();

@@ -3,7 +3,7 @@ package com.bravatro.xingfuyangzhichang.controller;
 import android.os.Bundle;
 
 import com.android.base.controller.BaseActivity;
-import com.android.base.controller.BaseFragment;
+import com.bravatro.xingfuyangzhichang.controller.homes.HomeTask;
 import com.android.base.permission.HPermission;
 import com.bravatro.xingfuyangzhichang.remote.base.ResponseObserver;
 import com.bravatro.xingfuyangzhichang.remote.loader.LoaderGold;
@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void afterPermissionGranted() {
-        show(new BaseFragment(), false);
+        show(HomeTask.nevv(), false);
     }
 
     @Override
