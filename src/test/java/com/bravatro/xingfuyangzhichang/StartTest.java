@@ -79,6 +79,8 @@ public class StartTest {
             shadowOf(activity.getMainLooper()).idle();
         }
         System.out.println("[app] fetched: " + stub.requests);
+        System.out.println("[app] started: " + shadowOf(activity).getNextStartedActivity()
+                + "; toast: " + ShadowToast.getTextOfLatestToast());
         assertEquals(6, VmConf.rememberedNN().multiAdDistance);
         assertTrue(ShadowLog.getLogsForTag("c_2").stream().anyMatch(l -> l.msg.equals("permission_ok")));
     }
