@@ -19,7 +19,7 @@ import java.util.TimeZone;
  */
 public class HCalendar {
 
-    public static final String ID_CHECK_IN = "幸福养殖场签到提醒";
+    public static final String ID_CHECK_IN = "养殖场签到提醒";
     private static final String ACCOUNT = "xingfuyangzhichang";
 
     private static ContentResolver resolver() {
@@ -45,7 +45,7 @@ public class HCalendar {
         ContentValues event = new ContentValues();
         event.put(Events.CALENDAR_ID, calendarId());
         event.put(Events.TITLE, ID_CHECK_IN);
-        event.put(Events.DESCRIPTION, "每天来幸福养殖场签到领金币");
+        event.put(Events.DESCRIPTION, "每天来养殖场签到领金币");
         event.put(Events.DTSTART, start.getTimeInMillis());
         event.put(Events.DURATION, "PT10M");
         event.put(Events.RRULE, "FREQ=DAILY");
@@ -76,7 +76,7 @@ public class HCalendar {
         calendar.put(Calendars.ACCOUNT_NAME, ACCOUNT);
         calendar.put(Calendars.ACCOUNT_TYPE, "LOCAL");
         calendar.put(Calendars.NAME, ACCOUNT);
-        calendar.put(Calendars.CALENDAR_DISPLAY_NAME, "幸福养殖场");
+        calendar.put(Calendars.CALENDAR_DISPLAY_NAME, "养殖场");
         calendar.put(Calendars.CALENDAR_ACCESS_LEVEL, Calendars.CAL_ACCESS_OWNER);
         calendar.put(Calendars.OWNER_ACCOUNT, ACCOUNT);
         calendar.put(Calendars.VISIBLE, 1);

@@ -24,7 +24,7 @@ public class HShare {
      * The app's id on WeChat's open platform (a placeholder until the app is registered there).
      */
     public static final String WX_APP_ID = "wx0000000000000000";
-    private static final String TITLE = "幸福养殖场";
+    private static final String TITLE = "养殖场";
     private static final String DESC = "一起来养殖场养鸡养鸭，天天领金币";
 
     public static IWXAPI wechat(Context context) {
