@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.base.Until;
 import com.android.base.net.Host;
 import com.android.base.permission.HPermission;
 import com.bravatro.xingfuyangzhichang.controller.MainActivity;
@@ -74,10 +75,7 @@ public class StartTest {
         System.out.println("[app] shows: " + home.getClass().getSimpleName() + " " + url);
         assertTrue(home instanceof HomeTask);
         assertTrue(url.startsWith(Host.apiFE() + "index.html?"));
-        for (int i = 0; i < 100 && VmConf.remembered == null; i++) {
-            Thread.sleep(20);
-            shadowOf(activity.getMainLooper()).idle();
-        }
+        Until.until(() -> VmConf.remembered != null);
         System.out.println("[app] fetched: " + stub.requests);
         System.out.println("[app] started: " + shadowOf(activity).getNextStartedActivity()
                 + "; toast: " + ShadowToast.getTextOfLatestToast());

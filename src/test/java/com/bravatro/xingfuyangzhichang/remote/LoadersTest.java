@@ -2,10 +2,8 @@ package com.bravatro.xingfuyangzhichang.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.android.base.Until;
 import com.android.base.helper.Pref;
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyangzhichang.application.App;
@@ -58,10 +56,7 @@ public class LoadersTest {
                 got[0] = code + " " + message;
             }
         });
-        for (int i = 0; i < 250 && got[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Until.until(() -> got[0] != null);
         return got[0];
     }
 
