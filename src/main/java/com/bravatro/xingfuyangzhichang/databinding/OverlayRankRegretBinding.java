@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,9 +22,9 @@ public final class OverlayRankRegretBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adPanel;
     @NonNull
-    public final ImageView ivClose;
+    public final TextView ivClose;
     @NonNull
-    public final ImageView ivConfirm;
+    public final TextView ivConfirm;
     @NonNull
     public final TextView tvRank;
 

@@ -24,7 +24,7 @@ public final class OverlayRankRewardBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adPanel;
     @NonNull
-    public final ImageView ivClose;
+    public final TextView ivClose;
     @NonNull
     public final Guideline guideLeft;
     @NonNull
@@ -36,7 +36,7 @@ public final class OverlayRankRewardBinding implements ViewBinding {
     @NonNull
     public final ImageView ivLeft;
     @NonNull
-    public final ImageView ivReceive;
+    public final TextView ivReceive;
     @NonNull
     public final ImageView ivRight;
     @NonNull

@@ -23,11 +23,11 @@ public final class OverlayRewardBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adPanel;
     @NonNull
-    public final ImageView ivClose;
+    public final TextView ivClose;
     @NonNull
     public final ImageView ivLeft;
     @NonNull
-    public final ImageView ivReceive;
+    public final TextView ivReceive;
     @NonNull
     public final TextView tvLeft;
 

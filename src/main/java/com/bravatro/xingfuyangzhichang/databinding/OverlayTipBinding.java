@@ -18,7 +18,7 @@ public final class OverlayTipBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final ImageView ivClose;
+    public final TextView ivClose;
     @NonNull
     public final ImageView ivIcon;
     @NonNull
