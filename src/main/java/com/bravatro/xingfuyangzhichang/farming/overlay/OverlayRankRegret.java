@@ -145,6 +145,7 @@ public class OverlayRankRegret implements ViewBindable<OverlayRankRegretBinding>
                         adImage.destroy();
                         adImage = null;
                     }
+                    mCall.back();
                 })
                 .show(Objects.requireNonNull(mFragment.getActivity()));
     }

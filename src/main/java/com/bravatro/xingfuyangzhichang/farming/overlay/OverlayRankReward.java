@@ -170,6 +170,7 @@ public class OverlayRankReward implements ViewBindable<OverlayRankRewardBinding>
                         adImage.destroy();
                         adImage = null;
                     }
+                    mCall.back();
                 })
                 .show(Objects.requireNonNull(mFragment.getActivity()));
     }

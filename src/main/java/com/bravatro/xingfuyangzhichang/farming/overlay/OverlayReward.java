@@ -136,6 +136,7 @@ public class OverlayReward implements ViewBindable<OverlayRewardBinding> {
                         adImage.destroy();
                         adImage = null;
                     }
+                    mCall.back();
                 })
                 .show(Objects.requireNonNull(mFragment.getActivity()));
     }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.android.base.Until.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.AdServer;
 import stub.StubServer;
@@ -52,8 +55,9 @@ public class OverlaysTest {
     }
 
     @Test
-    public void rewardShowsIconAndAmount_jsAdInPanel_receiveDismisses() throws Exception {
-        OverlayReward reward = OverlayReward.show(page, 1, 30, () -> { });
+    public void rewardShowsIconAndAmount_jsAdInPanel_receiveDismissesAndCallsBack() throws Exception {
+        AtomicBoolean called = new AtomicBoolean();
+        OverlayReward reward = OverlayReward.show(page, 1, 30, () -> called.set(true));
         assertEquals(R.mipmap.egg, icon(reward.mBinding.ivLeft));
         assertEquals("30", reward.mBinding.tvLeft.getText().toString());
 
@@ -66,11 +70,12 @@ public class OverlaysTest {
         reward.mBinding.ivReceive.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(called.get());
         assertEquals(R.mipmap.gold, icon(OverlayReward.show(page, 7, 5, () -> { }).mBinding.ivLeft));
     }
 
     @Test
-    public void rankRewardGoldAloneCentred_orGoldWithHarvest() {
+    public void rankRewardGoldAloneCentred_orGoldWithHarvest_closeCallsBack() {
         OverlayRankRewardBinding b = OverlayRankReward.show(page, 3, 100, 0, 3, () -> { }).mBinding;
         assertEquals("您的昨日排名为3恭喜获得", b.tvRank.getText().toString());
         assertEquals(0.5f, ((ConstraintLayout.LayoutParams) b.guideLeft.getLayoutParams()).guidePercent, 0);
@@ -78,17 +83,19 @@ public class OverlaysTest {
         assertEquals("x100", b.tvLeft.getText().toString());
         assertEquals(View.GONE, b.ivRight.getVisibility());
 
-        b = OverlayRankReward.show(page, 3, 100, 5, 3, () -> { }).mBinding;
+        AtomicBoolean called = new AtomicBoolean();
+        b = OverlayRankReward.show(page, 3, 100, 5, 3, () -> called.set(true)).mBinding;
         assertEquals(0.34f, ((ConstraintLayout.LayoutParams) b.guideLeft.getLayoutParams()).guidePercent, 0);
         assertEquals(R.mipmap.fish, icon(b.ivRight));
         assertEquals("x5", b.tvRight.getText().toString());
         b.ivClose.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(called.get());
     }
 
     @Test
-    public void rankRegretShowsRank_panelHiddenWithoutAdAndInCheckEnv() throws Exception {
+    public void rankRegretShowsRank_panelHiddenWithoutAdAndInCheckEnv_confirmCallsBack() throws Exception {
         JsAdData ad = AdServer.ads.remove(AdPosId.STATIC_IMAGE);
         try {
             OverlayRankRegret regret = OverlayRankRegret.show(page, 12, () -> { });
@@ -99,10 +106,12 @@ public class OverlaysTest {
         }
 
         Host.setCurrentEnv(Host.ENV_PRODUCTION_CHECK);
-        OverlayRankRegret regret = OverlayRankRegret.show(page, 12, () -> { });
+        AtomicBoolean called = new AtomicBoolean();
+        OverlayRankRegret regret = OverlayRankRegret.show(page, 12, () -> called.set(true));
         assertEquals(View.GONE, regret.mBinding.adPanel.getVisibility());
         regret.mBinding.ivConfirm.performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(called.get());
     }
 }
