@@ -26,15 +26,14 @@ import java.util.Map;
 public class LoaderDrop extends BaseLoader {
 
     /**
-     * This holder is named LoaderNewsHolder, as in LoaderFarm and LoaderFortunate. It creates the
-     * single LoaderDrop the first time getInstance is called.
+     * Creates the single LoaderDrop the first time getInstance is called.
      */
-    public static class LoaderNewsHolder {
+    public static class Holder {
         public static final LoaderDrop INSTANCE = new LoaderDrop();
     }
 
     public static LoaderDrop getInstance() {
-        return LoaderNewsHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     private LoaderDrop() {}

@@ -27,12 +27,12 @@ public class LoaderFarm extends BaseLoader {
     /**
      * Single LoaderFarm, created on the first getInstance call.
      */
-    public static class LoaderNewsHolder {
+    public static class Holder {
         public static final LoaderFarm INSTANCE = new LoaderFarm();
     }
 
     public static LoaderFarm getInstance() {
-        return LoaderNewsHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     private LoaderFarm() {}

@@ -37,12 +37,12 @@ public class LoaderFortunate extends BaseLoader {
     /**
      * Single LoaderFortunate, created on the first getInstance call.
      */
-    public static class LoaderNewsHolder {
+    public static class Holder {
         public static final LoaderFortunate INSTANCE = new LoaderFortunate();
     }
 
     public static LoaderFortunate getInstance() {
-        return LoaderNewsHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     private LoaderFortunate() {}

@@ -18,7 +18,7 @@ import java.util.Map;
 public class LoaderLife extends BaseLoader {
 
     public static LoaderLife getInstance() {
-        return LoaderNewsHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     private LoaderLife() {
@@ -29,7 +29,7 @@ public class LoaderLife extends BaseLoader {
      */
 
     public Observable<VmResultInt> getOutLineGold() {
-        return getService(DropService.class).getOutLineGold(api("shua-plant/add/outline/gold"), Headers.headers(), Params.instance().params())
+        return getService(LifeService.class).getOutLineGold(api("shua-plant/add/outline/gold"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
@@ -38,7 +38,7 @@ public class LoaderLife extends BaseLoader {
      */
 
     public Observable<VmResultInt> getCashDouble() {
-        return getService(DropService.class).getCashDouble(api("shua-plant/cash/double/reward"), Headers.headers(), Params.instance().params())
+        return getService(LifeService.class).getCashDouble(api("shua-plant/cash/double/reward"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
@@ -47,7 +47,7 @@ public class LoaderLife extends BaseLoader {
      */
 
     public Observable<VmResultInt> getGoldDouble() {
-        return getService(DropService.class).getGoldDouble(api("shua-plant/gold/double/reward"), Headers.headers(), Params.instance().params())
+        return getService(LifeService.class).getGoldDouble(api("shua-plant/gold/double/reward"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
@@ -56,11 +56,11 @@ public class LoaderLife extends BaseLoader {
      */
 
     public Observable<VmResultString> exitAppNotify() {
-        return getService(DropService.class).exitAppNotify(api("shua-plant/record/quit"), Headers.headers(), Params.instance().params())
+        return getService(LifeService.class).exitAppNotify(api("shua-plant/record/quit"), Headers.headers(), Params.instance().params())
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public interface DropService {
+    public interface LifeService {
 
         @GET
         Observable<VmResultInt> getOutLineGold(@Url String url, @HeaderMap Map<String, Object> header, @QueryMap Map<String, Object> map);
@@ -76,7 +76,7 @@ public class LoaderLife extends BaseLoader {
     }
 
 
-    public static class LoaderNewsHolder {
+    public static class Holder {
         public final static LoaderLife INSTANCE = new LoaderLife();
     }
 

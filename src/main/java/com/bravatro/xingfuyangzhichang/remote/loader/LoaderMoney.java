@@ -33,7 +33,7 @@ import java.util.Map;
 public class LoaderMoney extends BaseLoader {
 
     public static LoaderMoney getInstance() {
-        return LoaderNewsHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     private LoaderMoney() {
@@ -175,15 +175,15 @@ public class LoaderMoney extends BaseLoader {
                 .compose(RxUtil.schedulerHelper());
     }
 
-    public Observable<VmResultString> postUserInfo(String name, String phone, String province, String city, String city1, String site) {
+    public Observable<VmResultString> postUserInfo(String name, String phone, String province, String city, String county, String detail) {
         return getService(MoneyService.class)
                 .postUserInfo(api("shua-plant/insert/user/address"), Headers.headers(), Params.instance()
                         .put("name", name)
                         .put("phone", phone)
                         .put("province", province)
                         .put("city", city)
-                        .put("county", city1)
-                        .put("detail", site).params())
+                        .put("county", county)
+                        .put("detail", detail).params())
                 .compose(RxUtil.schedulerHelper());
     }
 
@@ -244,7 +244,7 @@ public class LoaderMoney extends BaseLoader {
     }
 
 
-    public static class LoaderNewsHolder {
+    public static class Holder {
         public final static LoaderMoney INSTANCE = new LoaderMoney();
     }
 
