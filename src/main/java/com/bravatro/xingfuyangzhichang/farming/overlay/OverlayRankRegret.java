@@ -105,7 +105,6 @@ public class OverlayRankRegret implements ViewBindable<OverlayRankRegretBinding>
                                                     this.staticImageAdHelper.setContainer(mAdViewContainer);
                                                 } else {
                                                     Ui.setMarginsDp(view, 0, 15, 0, 16 - VmConf.rememberedNN().multiAdDistance);
-                                                    ViewGroup imageContainer = mAdViewContainer.findViewById(R.id.image_container);
                                                     this.staticImageAdHelper = new StaticImageAdHelper();
                                                     this.staticImageAdHelper.setContainer(mBinding.adInclude.imageContainer);
                                                 }

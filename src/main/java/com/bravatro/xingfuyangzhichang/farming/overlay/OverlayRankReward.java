@@ -106,7 +106,7 @@ public class OverlayRankReward implements ViewBindable<OverlayRankRewardBinding>
                         mBinding.guideLeft.setGuidelinePercent(0.34f);
                         mBinding.ivLeft.setImageResource(R.mipmap.gold);
                         mBinding.tvLeft.setText(String.format("x%d", goldNum));
-                        mBinding.ivRight.setImageResource(getHarvestId());
+                        mBinding.ivRight.setImageResource(getHarvestIcon());
                         mBinding.tvRight.setText(String.format("x%d", harvestNum));
                     }
 
@@ -130,7 +130,6 @@ public class OverlayRankReward implements ViewBindable<OverlayRankRewardBinding>
                                                     this.staticImageAdHelper.setContainer(mAdViewContainer);
                                                 } else {
                                                     Ui.setMarginsDp(view, 0, 15, 0, 16 - VmConf.rememberedNN().multiAdDistance);
-                                                    ViewGroup imageContainer = mAdViewContainer.findViewById(R.id.image_container);
                                                     this.staticImageAdHelper = new StaticImageAdHelper();
                                                     this.staticImageAdHelper.setContainer(mBinding.adInclude.imageContainer);
                                                 }
@@ -182,7 +181,7 @@ public class OverlayRankReward implements ViewBindable<OverlayRankRewardBinding>
         return mBinding = OverlayRankRewardBinding.inflate(inflater, parent, false);
     }
 
-    private int getHarvestId() {
+    private int getHarvestIcon() {
         return OverlayReward.getIcon(harvestId);
     }
 }

@@ -96,7 +96,6 @@ public class OverlayReward implements ViewBindable<OverlayRewardBinding> {
                                                     this.staticImageAdHelper.setContainer(mAdViewContainer);
                                                 } else {
                                                     Ui.setMarginsDp(view, 0, 15, 0, 16 - VmConf.rememberedNN().multiAdDistance);
-                                                    ViewGroup imageContainer = mAdViewContainer.findViewById(R.id.image_container);
                                                     this.staticImageAdHelper = new StaticImageAdHelper();
                                                     this.staticImageAdHelper.setContainer(mBinding.adInclude.imageContainer);
                                                 }
@@ -146,10 +145,6 @@ public class OverlayReward implements ViewBindable<OverlayRewardBinding> {
     @Override
     public OverlayRewardBinding getBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return mBinding = OverlayRewardBinding.inflate(inflater, parent, false);
-    }
-
-    private int getHarvestId() {
-        return 0;
     }
 
     static int getIcon(int type) {
