@@ -36,8 +36,8 @@ public class HPermissionTest {
         }
 
         @Override
-        public void onDenied(boolean userDoNoAsk, boolean forbidden) {
-            answers.add("denied " + userDoNoAsk + " " + forbidden);
+        public void onDenied(boolean showRationale, boolean forbidden) {
+            answers.add("denied " + showRationale + " " + forbidden);
         }
     };
 

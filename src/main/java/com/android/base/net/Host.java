@@ -134,9 +134,8 @@ public class Host {
     }
 
     public static boolean isTest() {
-        // The literals match ENV_DEBUG, ENV_TEST and ENV_DEV, so staging does not count as a test
-        // env. This throws if currentEnv is null.
-        return currentEnv.equals("debug") || currentEnv.equals("_test") || currentEnv.equals("dev");
+        // Staging does not count as a test env. This throws if currentEnv is null.
+        return currentEnv.equals(ENV_DEBUG) || currentEnv.equals(ENV_TEST) || currentEnv.equals(ENV_DEV);
     }
 
     public static boolean isAdLog() {

@@ -47,7 +47,6 @@ public class HPermission {
      */
     public static void initPermission(BaseActivity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            System.currentTimeMillis();
             String[] items = {Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -198,13 +197,13 @@ public class HPermission {
             } else {
                 // The settings-return path passes true as the second argument, and the dialog path
                 // passes false.
-                boolean isNeverSigned = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-                onRequestPermission.onDenied(isNeverSigned, true);
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                onRequestPermission.onDenied(showRationale, true);
             }
         }
     }
 
-    public static void handlePermissionResult(int requestCode, int[] grantResults, boolean isNeverSigned) {
+    public static void handlePermissionResult(int requestCode, int[] grantResults, boolean showRationale) {
         OnRequestPermission onRequestPermission = getOnRequestPermissionByMap(requestCode);
         // Only the first result decides. For calendar that is WRITE_CALENDAR, the first permission
         // requested. An empty array, as when the request is interrupted, counts as denial.
@@ -214,7 +213,7 @@ public class HPermission {
                 onRequestPermission.onGranted();
         } else {
             if (onRequestPermission != null)
-                onRequestPermission.onDenied(isNeverSigned, false);
+                onRequestPermission.onDenied(showRationale, false);
         }
     }
 

@@ -5,8 +5,8 @@ public interface OnRequestPermission {
     void onGranted();
 
     /**
-     * @param userDoNoAsk the system may still show the rationale (shouldShowRequestPermissionRationale)
-     * @param forbidden   answered on return from the settings page rather than from the dialog
+     * @param showRationale the system may still show the rationale (shouldShowRequestPermissionRationale)
+     * @param forbidden     answered on return from the settings page rather than from the dialog
      */
-    void onDenied(boolean userDoNoAsk, boolean forbidden);
+    void onDenied(boolean showRationale, boolean forbidden);
 }

@@ -178,10 +178,10 @@ public class JsBridgeData implements Keep {
                     }
 
                     @Override
-                    public void onDenied(boolean userDoNoAsk, boolean forbidden) {
-                        if (!userDoNoAsk && !forbidden) {
+                    public void onDenied(boolean showRationale, boolean forbidden) {
+                        if (!showRationale && !forbidden) {
                             Toast.show("请在设置中打开淘新闻日历的权限后再添加日程");
-                            HPermission.startSettings(fragment.activity(), 3002, this);
+                            HPermission.startSettings(fragment.activity(), HPermission.PERMISSION_REQUEST_CODE_CALENDER, this);
                         }
                     }
                 });
