@@ -142,7 +142,7 @@ public class LoadersTest {
     public void news_countsFirstTenRequests() throws Exception {
         assertTrue(((List<?>) get(LoaderNews.getInstance().news("t3"))).get(0) instanceof VmNews.NewsKH);
         assertEquals("POST bp-api.devbox.example/api/news/ {" + BASE + ", typeId=t3, userId=u7}", sent());
-        assertEquals(HApi.getBaskKey(), stub.requests.get(0).headers.get("base-key"));
+        assertEquals(HApi.getBaseKey(), stub.requests.get(0).headers.get("base-key"));
 
         LoaderNews.getInstance().requestTimes = 0;
         Pref.edit().putInt("request_news_times", 8).apply();

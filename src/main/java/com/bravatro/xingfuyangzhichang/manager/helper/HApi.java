@@ -9,7 +9,7 @@ public class HApi {
     /**
      * The "base-key" header of the news service: the app and its user, Base64-encoded.
      */
-    public static String getBaskKey() {
+    public static String getBaseKey() {
         return Base64.encodeToString(("xingfuyangzhichang:" + App.userId()).getBytes(), Base64.NO_WRAP);
     }
 }

@@ -48,7 +48,7 @@ public class LoaderNews extends BaseLoader {
         }
 
         return ApiServiceManager.instance().getApiService(NewsService.class)
-                .news(apiRecommend("api/news/"), Headers.headers(), HApi.getBaskKey(), Params.instance()
+                .news(apiRecommend("api/news/"), Headers.headers(), HApi.getBaseKey(), Params.instance()
                         .put("typeId", typeId)
                         .put("userId", App.userId()).params())
                 .flatMap(new DataFunction<>())

@@ -394,13 +394,13 @@ public class JsBridgeData implements Keep {
             case JsData.Func.ALERT_RANK_REWARD:
                 int rank = Integer.parseInt(getParam("rank").toString());
                 int value = Integer.parseInt(getParam("gold").toString());
-                int h = Integer.parseInt(getParam("harvestCount").toString());
+                int harvestCount = Integer.parseInt(getParam("harvestCount").toString());
                 int harvestId = Integer.parseInt(getParam("harvestId").toString());
                 if (value <= 0) {
                     OverlayRankRegret.show(fragment, rank, () -> {
                     });
                 } else {
-                    OverlayRankReward.show(fragment, rank, value, h, harvestId, () -> {
+                    OverlayRankReward.show(fragment, rank, value, harvestCount, harvestId, () -> {
                     });
                 }
                 break;
